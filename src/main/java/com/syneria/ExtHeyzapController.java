@@ -523,8 +523,11 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		
 		this.onAdEvent(Banner, "show");
 		
-		if(bannerHiden)
+		// A hide asked for before the banner loaded: hide it again now that it is up.
+		if(bannerHiden){
+			bannerHiden = false;
 			this.hideBanner();
+		}
 	}
 
 	

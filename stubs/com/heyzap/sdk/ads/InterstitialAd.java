@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's InterstitialAd format (see AdFormat).
+package com.heyzap.sdk.ads;
+
+import android.app.Activity;
+
+public class InterstitialAd {
+	
+	private static final AdFormat format = new AdFormat();
+	
+	public static void setOnStatusListener(HeyzapAds.OnStatusListener listener) { format.listener = listener; }
+	
+	public static void fetch(String tag) { format.fetch(tag); }
+	
+	public static void display(Activity activity, String tag) { format.display(activity, tag); }
+}
