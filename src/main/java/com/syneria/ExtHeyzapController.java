@@ -44,11 +44,11 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 	/**
 	 * Any position other than 1 places the banner at the bottom.
 	 */
-	static final int T_BANNER_TOP = 1;
+	static final int BANNER_TOP = 1;
 	
 	private BannerAdView bannerAdView;
 	private int bannerPos;
-	private boolean bannerHiden;
+	private boolean bannerHidden;
 	
 	
 	private boolean interstitialReady;	
@@ -68,7 +68,7 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		
 		//Init properties
 		bannerPos = -1;
-		bannerHiden = false;
+		bannerHidden = false;
 		interstitialReady = false;		
 		videoReady = false;
 		rewardedVideoReady = false;
@@ -374,7 +374,7 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 			Log.i("trace", "Heyzap showBanner at " +position);					
 		}
 		
-		bannerHiden = false;
+		bannerHidden = false;
 		
 		// With an existing view at the same position, the banner is displayed again and "show" is
 		// reported at once. A different position destroys the old banner first.
@@ -423,7 +423,7 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		
 		int bPos = Gravity.BOTTOM;		
 		
-		if(position == T_BANNER_TOP)
+		if(position == BANNER_TOP)
 		{
 			bPos = Gravity.TOP;
 		}		
@@ -460,10 +460,10 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		
 		// Only the first hide after a show calls the SDK and emits "hide". Repeated calls do
 		// nothing until showBanner resets the flag.
-		if(!bannerHiden)
+		if(!bannerHidden)
 		{
 			
-			bannerHiden = true;
+			bannerHidden = true;
 			BannerAd.hide();
 			this.onAdEvent(Banner, "hide");
 		}
@@ -524,8 +524,8 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		this.onAdEvent(Banner, "show");
 		
 		// A hide asked for before the banner loaded: hide it again now that it is up.
-		if(bannerHiden){
-			bannerHiden = false;
+		if(bannerHidden){
+			bannerHidden = false;
 			this.hideBanner();
 		}
 	}
