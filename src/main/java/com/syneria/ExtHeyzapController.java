@@ -415,9 +415,6 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		
 		
 		
-		// Captured so the UI-thread task can register this controller as the banner listener.
-		ExtHeyzapController controller = this;
-		
 		bannerPos = position;
 		
 		
@@ -429,7 +426,6 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 		}		
 		
 		final int bannerViewPosition = bPos;
-		final ExtHeyzapController _controller = controller;
 
 		Extension.mainActivity.runOnUiThread(new Runnable() {
 			@Override
@@ -440,7 +436,7 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 				// bannerAdView is assigned only here, on the UI thread. A showBanner call made
 				// before this task runs sees null and builds the banner again.
 				bannerAdView = BannerAd.getCurrentBannerAdView();
-				bannerAdView.setBannerListener(_controller);	
+				bannerAdView.setBannerListener(ExtHeyzapController.this);	
 				
 				
 			}
@@ -495,9 +491,6 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 	{		
 		if(listener != null)
 		{
-			final int _type2 = _type;
-			final String _event2 = _event;
-			
 			// The listener is called from callbackHandler's queue rather than on the calling
 			// thread. Events raised with no listener set are dropped.
 			Extension.callbackHandler.post(new Runnable()
@@ -505,7 +498,7 @@ public class ExtHeyzapController implements HeyzapAds.OnStatusListener, HeyzapAd
 				@Override
 				public void run() {					
 					
-					listener.call2("onAdEventReceive", _type2, _event2);
+					listener.call2("onAdEventReceive", _type, _event);
 				}
 			});
 			

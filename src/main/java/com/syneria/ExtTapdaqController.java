@@ -35,9 +35,6 @@ public class ExtTapdaqController extends TapdaqCallbacks
 			Log.i("trace", "Tapdaq clientKey " + (clientKey != null ? "****" : null));
 			
 		}
-		final String _appId = appId;
-		final String _clientKey = clientKey;
-		final TapdaqCallbacks controller = this;
 		
 		//Tapdaq init
 		
@@ -50,7 +47,7 @@ public class ExtTapdaqController extends TapdaqCallbacks
 				// is cleared once this task is queued, so only the constructor ever logs.
 				Tapdaq.tapdaq().initializeWithConfiguration()
 						.withTestAdvertsEnabled(_testmode)
-						.initialize(_appId, _clientKey, Extension.mainActivity, controller);
+						.initialize(appId, clientKey, Extension.mainActivity, ExtTapdaqController.this);
 			}
 		});
 		
